@@ -99,6 +99,7 @@ public class MaiMenu  extends Activity
 		menu1.setOnClickListener(listener1);
 		menu2.setOnClickListener(listener2);
 		menu3.setOnClickListener(listener3);
+		runService();
 	}
 	// Restore the normal button images when returning to this menu
 	@Override
