@@ -1,9 +1,9 @@
-package com.google.ads;
-
-/**
+/*
  * Stand-in for the ad service's request: it keeps nothing, as the stand-in GoogleAdView shows no
  * ads.
  */
+package com.google.ads;
+
 public class AdSenseSpec
 {
 	public enum AdType

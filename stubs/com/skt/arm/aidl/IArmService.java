@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the T store licence service's interface; RefusingArmService is its only service.
+ */
 package com.skt.arm.aidl;
 
 import android.os.Binder;
@@ -5,9 +8,6 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-/**
- * Stand-in for the T store licence service's interface; RefusingArmService is its only service.
- */
 public interface IArmService extends IInterface
 {
 	/** Checks the licence of the application aid: 1 when granted, else the store's error code. */

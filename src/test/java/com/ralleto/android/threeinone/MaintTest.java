@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.time.Duration;
 
 import android.os.Looper;
 import android.os.SystemClock;
