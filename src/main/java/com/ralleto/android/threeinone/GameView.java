@@ -113,8 +113,8 @@ public class GameView extends View
 			{
 				paint.setColor(!open[r][c] ? Color.GRAY : mine[r][c] ? Color.RED : Color.WHITE);
 				canvas.drawRect(c * cell + 1, r * cell + 1, (c + 1) * cell - 1, (r + 1) * cell - 1, paint);
-				int n = count(r, c);
-				if (open[r][c] && !mine[r][c] && n > 0)
+				int n = open[r][c] && !mine[r][c] ? count(r, c) : 0;
+				if (n > 0)
 				{
 					paint.setColor(Color.BLUE);
 					canvas.drawText("" + n, c * cell + cell / 4, (r + 1) * cell - cell / 4, paint);
