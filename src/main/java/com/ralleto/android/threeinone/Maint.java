@@ -92,12 +92,12 @@ public class Maint extends Activity implements Runnable
 		boolean flag = false;
 		switch (item.getItemId()) {
 		case MENU_ABOUT:
-			AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-			localBuilder.setMessage(R.string.help);
-			localBuilder.setTitle(" ");
-			localBuilder.setPositiveButton(R.string.good, null);
-			localBuilder.setIcon(R.drawable.borqsicon);
-			localBuilder.show();
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setMessage(R.string.help);
+			builder.setTitle(" ");
+			builder.setPositiveButton(R.string.good, null);
+			builder.setIcon(R.drawable.borqsicon);
+			builder.show();
 			flag = true;
 			break;
 		case MENU_RETURN:
