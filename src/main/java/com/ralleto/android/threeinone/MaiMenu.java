@@ -69,13 +69,13 @@ public class MaiMenu  extends Activity
 				// The pressed image stays until onRestart puts back the normal image when the user
 				// returns.
 				menu1.setImageResource(R.drawable.mainmenufrecell_1);
-				Intent intentenMenu = new Intent(MaiMenu.this, FrespiMenu.class);
+				Intent menuIntent = new Intent(MaiMenu.this, FrespiMenu.class);
 				Bundle bundle = new Bundle();
 				// Only this entry passes extras; the other two targets start with none.
 				bundle.putInt("button1", 0);
 				bundle.putInt("isSpider1", 1);
-				intentenMenu.putExtras(bundle);
-				startActivity(intentenMenu);
+				menuIntent.putExtras(bundle);
+				startActivity(menuIntent);
 			}
 		};
 		listener2 = new View.OnClickListener()
@@ -83,8 +83,8 @@ public class MaiMenu  extends Activity
 			public void onClick(View v)
 			{
 				menu2.setImageResource(R.drawable.maimenuspider_1);
-				Intent intentenMenu = new Intent(MaiMenu.this, FrespiMenu2.class);
-				startActivity(intentenMenu);
+				Intent menuIntent = new Intent(MaiMenu.this, FrespiMenu2.class);
+				startActivity(menuIntent);
 			}
 		};
 		listener3 = new View.OnClickListener()
@@ -92,8 +92,8 @@ public class MaiMenu  extends Activity
 			public void onClick(View v)
 			{
 				menu3.setImageResource(R.drawable.maimenuminesweeper_1);
-				Intent intentenMenu = new Intent(MaiMenu.this, MenuCt.class);
-				startActivity(intentenMenu);
+				Intent menuIntent = new Intent(MaiMenu.this, MenuCt.class);
+				startActivity(menuIntent);
 			}
 		};
 		menu1.setOnClickListener(listener1);
