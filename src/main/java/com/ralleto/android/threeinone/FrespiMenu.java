@@ -21,7 +21,7 @@ public class FrespiMenu extends Activity
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 		WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.back);
-		back = (Button) findViewById(R.id.back2);
+		back = findViewById(R.id.back2);
 		back.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)

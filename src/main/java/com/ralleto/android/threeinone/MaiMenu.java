@@ -59,9 +59,9 @@ public class MaiMenu  extends Activity
 										.setAdTestEnabled(false);
 		adView.showAds(adSenseSpec);
 		
-		menu1 = (ImageButton) findViewById(R.id.Button01);
-		menu2 = (ImageButton) findViewById(R.id.Button02);
-		menu3 = (ImageButton) findViewById(R.id.Button03);
+		menu1 = findViewById(R.id.Button01);
+		menu2 = findViewById(R.id.Button02);
+		menu3 = findViewById(R.id.Button03);
 		listener1 = new View.OnClickListener()
 		{
 			public void onClick(View v)

@@ -18,10 +18,10 @@ public class MenuCt extends Activity {
 			WindowManager.LayoutParams.FLAG_FULLSCREEN);	
 			
 			setContentView(R.layout.menu);
-			button1 = (Button)findViewById(R.id.Primary);
-			button2 = (Button)findViewById(R.id.Secondary);
-			button3 = (Button)findViewById(R.id.Advanced);
-			button4 = (Button)findViewById(R.id.back2);
+			button1 = findViewById(R.id.Primary);
+			button2 = findViewById(R.id.Secondary);
+			button3 = findViewById(R.id.Advanced);
+			button4 = findViewById(R.id.back2);
 			listener1 = new View.OnClickListener()
 			{
 				 public void onClick(View v) 
